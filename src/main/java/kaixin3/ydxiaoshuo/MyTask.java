@@ -42,14 +42,11 @@ public class MyTask extends AsyncTask<String, Integer, StringBuffer> {
 					response.getEntity().getContent()));
 			sbHTML = new StringBuffer();			
 			while ((line = reader.readLine()) != null) {
-				// readLine strips line breaks, so the page arrives as one string with its lines
-				// joined directly.
-				sbHTML.append(line);
+				sbHTML.append(line).append('\n');
 			}	
 		} catch (IOException e) {
-			// After the -1 message the buffer is still returned, so onPostExecute also sends what
-			// 0 with whatever text was read, possibly empty.
 			mHandler.sendEmptyMessage(-1);
+			return null;
 		}
 		return sbHTML;
 	}
