@@ -47,6 +47,8 @@ public class MyTask extends AsyncTask<String, Integer, StringBuffer> {
 		} catch (IOException e) {
 			mHandler.sendEmptyMessage(-1);
 			return null;
+		} finally {
+			defaultClient.getConnectionManager().shutdown();
 		}
 		return sbHTML;
 	}
