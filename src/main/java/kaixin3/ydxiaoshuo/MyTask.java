@@ -23,7 +23,7 @@ public class MyTask extends AsyncTask<String, Integer, StringBuffer> {
 	public MyTask(Handler handler) {
 		this.mHandler = handler;
 		sbHTML = new StringBuffer();
-	};
+	}
 
 	/**
 	 * 功能：获取html页面并转化成string
